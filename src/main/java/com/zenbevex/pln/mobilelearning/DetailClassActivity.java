@@ -14,7 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zenbevex.pln.mobilelearning.adapter.DetailKelasAdapter;
+import com.zenbevex.pln.mobilelearning.adapter.PeriodeAdapter;
+import com.zenbevex.pln.mobilelearning.api.ApiService;
 import com.zenbevex.pln.mobilelearning.base.BaseActivity;
 import com.zenbevex.pln.mobilelearning.model.KelasDetail;
 import com.zenbevex.pln.mobilelearning.model.KelasItem;
@@ -168,9 +169,9 @@ public class DetailClassActivity extends BaseActivity {
             // The header is added before setAdapter. Before API 19, ListView rejects a header
             // added after an adapter has been set.
             lvItem.addHeaderView(view);
-            lvItem.setAdapter(new DetailKelasAdapter(this, listItem));
-            // The image path from the response is appended to a fixed base URL.
-            String urlImage = "http://203.0.113.10/learning/files/" + detail.kelasData.urlPath;
+            lvItem.setAdapter(new PeriodeAdapter(this, listItem));
+            // The image path from the response is appended to the API's base URL setting.
+            String urlImage = ApiService.getBaseUrl() + "/learning/files/" + detail.kelasData.urlPath;
             Glide.with(this).load(urlImage).into(imgClass);
         } else {
             Util.showToast(this, "Error");

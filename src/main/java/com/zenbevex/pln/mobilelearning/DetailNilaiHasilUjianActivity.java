@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -85,6 +86,19 @@ public class DetailNilaiHasilUjianActivity extends BaseActivity {
         else {
             showErrorSnackBar("Tidak ada history ujian terkait");
         }
+    }
+
+    @Override
+    public void initEvent() {
+        super.initEvent();
+        // A tapped attempt opens its per-question results.
+        rvDetailNilai.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DetailHasilUjianActivity.start(DetailNilaiHasilUjianActivity.this,
+                        Integer.parseInt(nilaiItem.idUjian), listNilai.get(position));
+            }
+        });
     }
 
     /**

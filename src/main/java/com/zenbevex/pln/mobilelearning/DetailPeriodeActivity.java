@@ -317,6 +317,7 @@ public class DetailPeriodeActivity extends BaseActivity {
                             mUjian.setIdUjianHistory(r.getData().getIdUjianHistory());
                             mUjian.setIdUjian(Integer.parseInt(ujian.idUjian));
                             mUjian.setCount(ujian.countUlang);
+                            ujianHelper.insert(mUjian);
                             ExamActivity.toExamActivity(DetailPeriodeActivity.this, kelasItem, periodeItem, ujian, r.getData().getIdUjianHistory());
                         } else {
                             Util.showToast(DetailPeriodeActivity.this, r.message);

@@ -154,7 +154,7 @@ public class NewExamActivity extends BaseActivity implements PostJawabanRequest
      * Sends all rows from jawabanHelper as one JSON array, so an empty table sends []. The reply
      * arrives in onPostJawabanRequestSuccess or onPostJawabanRequestFailed.
      */
-    private void postJawaban() {
+    public void postJawaban() {
         showProgressDialog("Post Jawaban");
 
         JsonArray jsonArray = new JsonArray();

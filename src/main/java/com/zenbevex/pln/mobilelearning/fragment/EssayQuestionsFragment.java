@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenbevex.pln.mobilelearning.ExamResultActivity;
+import com.zenbevex.pln.mobilelearning.NewExamActivity;
 import com.zenbevex.pln.mobilelearning.R;
 import com.zenbevex.pln.mobilelearning.base.BaseFragment;
 import com.zenbevex.pln.mobilelearning.db.entity.JawabanEntity;
@@ -19,22 +19,16 @@ import com.zenbevex.pln.mobilelearning.db.entity.SoalEntity;
 import com.zenbevex.pln.mobilelearning.model.GcmMessage;
 import com.zenbevex.pln.mobilelearning.model.KelasItem;
 import com.zenbevex.pln.mobilelearning.model.PeriodeItem;
-import com.zenbevex.pln.mobilelearning.model.Result;
 import com.zenbevex.pln.mobilelearning.model.Soal;
 import com.zenbevex.pln.mobilelearning.model.Ujian;
 import com.zenbevex.pln.mobilelearning.util.Util;
 
 import java.util.ArrayList;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
-import retrofit.Retrofit;
-
 /**
  * Shows the essay questions (type 2) from the local question store one at a time, saves each
- * answer locally, then fetches the exam result. The setters must be called before the fragment
- * reaches onActivityCreated.
+ * answer locally, then has NewExamActivity post every stored answer and open the result. The
+ * setters must be called before the fragment reaches onActivityCreated.
  */
 public class EssayQuestionsFragment extends BaseFragment {
 
@@ -154,12 +148,12 @@ public class EssayQuestionsFragment extends BaseFragment {
                 listSoalEssay.add(entity);
             }
         }
-        // With no essay questions the result is fetched at once, so get(0) is never reached on an
-        // empty list.
+        // With no essay questions the stored answers are posted at once, so get(0) is never
+        // reached on an empty list.
         if (listSoalEssay.size() > 0) {
             setUpQuestions(0);
         } else {
-            getResultAsync();
+            postJawaban();
         }
     }
 
@@ -190,13 +184,13 @@ public class EssayQuestionsFragment extends BaseFragment {
 
                         questionIndex += 1;
 
-                        // After the last question (index == size) the exam result is requested
-                        // instead of another question.
+                        // After the last question (index == size) all stored answers are posted
+                        // instead of showing another question.
                         if (questionIndex < listSoalEssay.size()) {
                             clearTextBox();
                             setUpQuestions(questionIndex);
                         } else {
-                            getResultAsync();
+                            postJawaban();
                         }
                     } else {
                         Util.showToast(getActivity(), getString(R.string.error_field_required));
@@ -220,46 +214,10 @@ public class EssayQuestionsFragment extends BaseFragment {
     }
 
     /**
-     * Get result dari hasil ujian, then open the exam result screen
+     * Hands over to NewExamActivity, which posts every stored answer and then opens the result.
      */
-    private void getResultAsync() {
-        showProgressDialog("Get Result");
-        // Values from the GcmMessage take precedence. Without one, kelasItem, periodeItem and
-        // ujian must all be set or these lines throw NullPointerException.
-        String idClass = mGcmMessage != null ? String.valueOf(mGcmMessage.idClass) : kelasItem.idClass;
-        String idPeriode = mGcmMessage != null ? String.valueOf(mGcmMessage.idPeriode) : periodeItem.idPeriode;
-        String idUjian = mGcmMessage != null ? String.valueOf(mGcmMessage.idUjian) : ujian.idUjian;
-        String idSoal = mGcmMessage != null ? String.valueOf(mGcmMessage.idSoal) : ujian.idSoal;
-
-        // If setIdUjianHistory was never called, 0 is sent.
-        Call<Result> getResultRequest = apiClient.getHasilUjian(
-                userPreference.getUserId(), idUjian, idUjianHistory);
-        getResultRequest.enqueue(new Callback<Result>() {
-            @Override
-            public void onResponse(Response<Result> response, Retrofit retrofit) {
-                dismissProgressDialog();
-                if (response != null && response.isSuccess()) {
-                    Result result = response.body();
-                    // Both an HTTP success and a body code of 200 are needed to open the result
-                    // screen.
-                    if (result.code == 200) {
-                        ExamResultActivity.toExamResultActivity(getActivity(), result);
-                        // Finishing the host means Back does not return to the exam.
-                        getActivity().finish();
-                    } else {
-                        Util.showToast(getActivity(), "Gagal mendowload hasil ujian");
-                    }
-                } else {
-                    Util.showToast(getActivity(), getString(R.string.error_response_invalid));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                dismissProgressDialog();
-                showErrorApi(getActivity(), t);
-            }
-        });
+    private void postJawaban() {
+        ((NewExamActivity) getActivity()).postJawaban();
     }
 
 }

@@ -1,0 +1,73 @@
+package com.zenbevex.pln.mobilelearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenbevex.pln.mobilelearning.api.ApiClient;
+import com.zenbevex.pln.mobilelearning.api.ApiService;
+import com.zenbevex.pln.mobilelearning.model.User;
+import com.zenbevex.pln.mobilelearning.preference.UserPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stub.server.LearningServer;
+
+/**
+ * Starts the stand-in server on a free loopback port for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected LearningServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LearningServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    /** Signs in through the app's API client and keeps the user as LoginActivity does. */
+    protected static void signIn(String username, String password) throws Exception {
+        User user = ApiService.createService(ApiClient.class).postLogin(username, password, "").execute().body();
+        new UserPreference(RuntimeEnvironment.getApplication()).setUser(user.userItem);
+    }
+
+    /** Runs the main looper until the condition holds: the server answers on OkHttp's threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Asserts that the activity started the given screen, and starts it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
