@@ -19,26 +19,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.LearningServer;
 
 /**
- * Starts the stand-in server on a free loopback port for each test and points the app at it.
+ * Starts the stand-in server on a free loopback port for each test and points the app at it. The
+ * paths of the requests the app sends are noted in {@link #sent}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
     protected LearningServer server;
+    protected final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+    private ProxySelector systemSelector;
 
     @Before
     public void startServer() throws Exception {
         server = LearningServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+        // OkHttp asks the default ProxySelector once per request; this one notes the request's path.
+        systemSelector = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                sent.add(uri.getPath());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     @After
     public void stopServer() {
+        ProxySelector.setDefault(systemSelector);
         server.stop();
         System.clearProperty("api.base.url");
     }

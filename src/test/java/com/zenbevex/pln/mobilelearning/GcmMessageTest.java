@@ -1,0 +1,89 @@
+package com.zenbevex.pln.mobilelearning;
+
+import static com.zenbevex.pln.mobilelearning.HasilNilaiUjianActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zenbevex.pln.mobilelearning.gcm.MyGcmListenerService;
+import com.zenbevex.pln.mobilelearning.model.GcmMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 23 and 24: a push message shown as a notification, and the exam summary it opens.
+ */
+public class GcmMessageTest extends ServerTestBase {
+
+    private static GcmMessage examAlert() {
+        GcmMessage message = new GcmMessage();
+        message.type = "exam_alert";
+        message.notifMessage = "Ujian Distribusi dibuka";
+        message.idUjian = 1;
+        message.idSoal = 1;
+        message.idPeriode = 4;
+        message.idClass = 2;
+        message.kelas = "Distribusi Tenaga Listrik";
+        message.periode = "Periode 2";
+        message.durasi = 30;
+        message.keterangan = "Ujian akhir periode 2 kelas Distribusi Tenaga Listrik.";
+        return message;
+    }
+
+    /** Delivers the message to MyGcmListenerService as the push stand-in does and returns its notification. */
+    private static Notification push(GcmMessage message, int notificationId) {
+        Intent intent = new Intent()
+                .putExtra("from", "1234567890")
+                .putExtra("message", new Gson().toJson(message));
+        Robolectric.buildService(MyGcmListenerService.class, intent).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(notificationId);
+    }
+
+    @Test
+    public void examAlertNotificationOpensExamActivityWithMessage() {
+        Notification notification = push(examAlert(), 1);
+        assertEquals("UjianEntity", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Ujian Distribusi dibuka", shadowOf(notification).getContentText().toString());
+
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ExamActivity.class.getName(), opens.getComponent().getClassName());
+        GcmMessage carried = opens.getParcelableExtra(ExamActivity.KEY_GCM_MESSAGE);
+        assertEquals("Distribusi Tenaga Listrik", carried.kelas);
+        assertEquals(1, carried.idUjian);
+    }
+
+    @Test
+    public void otherTypeNotificationOpensMaterialById() {
+        GcmMessage message = new GcmMessage();
+        message.type = "materi";
+        message.notifMessage = "Materi baru tersedia";
+        message.idMateri = 3;
+        Notification notification = push(message, 3);
+        assertEquals("Materi Baru", shadowOf(notification).getContentTitle().toString());
+
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DetailMateriActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(3, opens.getIntExtra(DetailMateriActivity.KEY_MATERI, 0));
+    }
+
+    @Test
+    public void examSummaryFromPushShowsMessage() {
+        Intent opens = shadowOf(push(examAlert(), 1).contentIntent).getSavedIntent();
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, opens).setup().get();
+        View screen = exam.getWindow().getDecorView();
+        assertEquals("Distribusi Tenaga Listrik", text(screen, R.id.txt_exam_kelas));
+        assertEquals("Periode 2", text(screen, R.id.txt_exam_periode));
+        assertEquals("30 Menit", text(screen, R.id.txt_exam_durasi));
+        assertEquals("Ujian akhir periode 2 kelas Distribusi Tenaga Listrik.", text(screen, R.id.txt_exam_keterangan));
+    }
+}
