@@ -17,8 +17,8 @@ import com.zenbevex.pln.mobilelearning.model.BeritaItem;
 import java.util.LinkedList;
 
 /**
- * Shows each BeritaItem as a row with title, text and image. MateriActivity and
- * HistoryDownloadActivity both list with it.
+ * Shows each BeritaItem as a row with title, text and image. MateriActivity,
+ * HistoryDownloadActivity and, through MateriAdapter, DetailPeriodeActivity list with it.
  */
 public class BeritaAdapter extends BaseAdapter {
     private Activity activity;

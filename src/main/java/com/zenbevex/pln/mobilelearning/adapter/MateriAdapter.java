@@ -1,91 +1,32 @@
 package com.zenbevex.pln.mobilelearning.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.zenbevex.pln.mobilelearning.R;
+import com.zenbevex.pln.mobilelearning.model.BeritaItem;
 import com.zenbevex.pln.mobilelearning.model.Materi;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
- * Shows each Materi of a period as a row with title, text and image, in the item_materi layout
- * that BeritaAdapter uses too.
+ * Shows each Materi of a period as a BeritaAdapter row: title, text and image. The rows are copied
+ * once, so later changes to the list do not show.
  */
-public class MateriAdapter extends BaseAdapter {
-    private Activity activity;
-    private ArrayList<Materi> listItem;
+public class MateriAdapter extends BeritaAdapter {
 
-    /**
-     * The list is stored by reference, so later changes need a notify on the adapter.
-     */
     public MateriAdapter(Activity activity, ArrayList<Materi> listItem) {
-        this.activity = activity;
-        this.listItem = listItem;
+        super(activity, toBeritaItems(listItem));
     }
 
-    @Override
-    public int getCount() {
-        return listItem.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listItem.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        // Rows are inflated once and reused through the holder kept in the view tag.
-        if (view == null) {
-            LayoutInflater inflater = (LayoutInflater) activity
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(R.layout.item_materi, null);
-            holder = new ViewHolder(view);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
+    private static LinkedList<BeritaItem> toBeritaItems(ArrayList<Materi> listMateri) {
+        LinkedList<BeritaItem> items = new LinkedList<>();
+        for (Materi materi : listMateri) {
+            BeritaItem item = new BeritaItem();
+            item.materi = materi.materi;
+            item.keterangan = materi.keterangan;
+            item.urlImage = materi.urlImage;
+            items.add(item);
         }
-
-        Materi item = listItem.get(position);
-        holder.txtItemTitle.setText(item.materi);
-        holder.txtItemContent.setText(item.keterangan);
-        // The PLN logo shows until the image loads, and stays when there is none.
-        Glide.with(activity)
-                .load(item.urlImage)
-                .placeholder(ContextCompat.getDrawable(activity, R.drawable.logo_pln))
-                .crossFade()
-                .into(holder.imgItemMateri);
-
-        return view;
-    }
-
-    /**
-     * Holds one row's views. Every id here must exist in item_materi.
-     */
-    static class ViewHolder {
-        TextView txtItemTitle;
-        TextView txtItemContent;
-        ImageView imgItemMateri;
-
-        ViewHolder(View v) {
-            txtItemTitle = (TextView) v.findViewById(R.id.txt_item_title);
-            txtItemContent = (TextView) v.findViewById(R.id.txt_item_content);
-            imgItemMateri = (ImageView) v.findViewById(R.id.img_item_materi);
-        }
+        return items;
     }
 }
