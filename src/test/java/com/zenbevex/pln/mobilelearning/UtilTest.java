@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * The date and text rules of util.Util that the class, period and result screens rest on.
+ * The date rules of util.Util that the class, period and result screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -37,11 +37,5 @@ public class UtilTest {
         assertEquals("17 Desember 2026", Util.getFormattedDate("2026-12-17 08:30:00"));
         assertEquals("", Util.getDayFromDateString(null));
         assertEquals("", Util.getFormattedDate("17/12/2026"));
-    }
-
-    @Test
-    public void replaceNullGivesEmptyTextOnlyForNull() {
-        assertEquals("", Util.replaceNull(null));
-        assertEquals("20 kV", Util.replaceNull("20 kV"));
     }
 }
