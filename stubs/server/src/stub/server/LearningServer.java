@@ -1,7 +1,7 @@
 /*
  * Stand-in for the learning service's server (not the real one). It answers the calls of the app's
  * ApiClient on loopback, from the seed file beside it and from what it keeps in memory (passwords,
- * GCM tokens, exam attempts and their answers, download history) for the life of one instance.
+ * exam attempts and their answers, download history) for the life of one instance.
  */
 package stub.server;
 
@@ -44,7 +44,6 @@ public class LearningServer {
     private final Path files;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, String> gcmTokens = new HashMap<>();
     private final List<Attempt> attempts = new ArrayList<>();
     private final List<Download> downloads = new ArrayList<>();
 
@@ -126,14 +125,12 @@ public class LearningServer {
             if (u == null || !passwords.get(str(u, "id_user")).equals(c.form.get("password"))) {
                 return fail(401, "Username atau password salah");
             }
-            gcmTokens.put(str(u, "id_user"), c.form.getOrDefault("gcm", ""));
             return ok("Login berhasil", userItem(u));
         });
         route("POST", "auth/logout", c -> {
             if (find("users", "id_user", c.form.get("id_user")) == null) {
                 return fail(404, "User tidak ditemukan");
             }
-            gcmTokens.remove(c.form.get("id_user"));
             return ok("Logout berhasil", null);
         });
         route("POST", "users/([^/]+)/change_password", c -> {
