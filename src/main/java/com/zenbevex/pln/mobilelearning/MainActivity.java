@@ -88,8 +88,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         txtUserNip.setText(userPreference.getNip());
         txtUserJabatan.setText(userPreference.getJabatan());
         // The default_user drawable is shown while the photo loads and stays if loading fails.
+        // No cross-fade: CircleImageView turns the drawable it is given into a bitmap once.
         Glide.with(this).load(userPreference.getPhotoProfile())
-                .placeholder(R.drawable.default_user)
+                .placeholder(R.drawable.default_user).dontAnimate()
                 .error(R.drawable.default_user).into(imgPhotoProfile);
         imgPhotoProfile.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,13 +2,15 @@ package com.zenbevex.pln.mobilelearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
@@ -22,9 +24,11 @@ import com.zenbevex.pln.mobilelearning.preference.UserPreference;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileInputStream;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -52,14 +56,35 @@ public class MainActivityTest extends ServerTestBase {
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The colour the view draws at its centre. */
+    private static int centre(ImageView view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
+    /** Glide decodes the photo as RGB 565, so each channel may be a few steps off the file's. */
+    private static boolean near(int drawn, int photo) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((drawn >> shift & 0xff) - (photo >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsUserAndServerBanners() throws Exception {
+        Bitmap served = BitmapFactory.decodeStream(new FileInputStream("stubs/server/files/budi.png"));
+        final int photo = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
         open();
         View header = drawer().getHeaderView(0);
         assertEquals("Budi Santoso", ((TextView) header.findViewById(R.id.txt_username)).getText().toString());
         assertEquals("8506123Z", ((TextView) header.findViewById(R.id.txt_user_email)).getText().toString());
         assertEquals("Supervisor Distribusi", ((TextView) header.findViewById(R.id.txt_user_jabatan)).getText().toString());
-        assertNotNull(((ImageView) header.findViewById(R.id.profile_image)).getDrawable());
+        final ImageView avatar = (ImageView) header.findViewById(R.id.profile_image);
+        waitFor(() -> near(centre(avatar), photo));
 
         final ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
