@@ -301,7 +301,7 @@ public class DetailPeriodeActivity extends BaseActivity {
      * int, otherwise this throws before any request is made.
      */
     private void postRegisterUjian() {
-        showProgressDialog("Register UjianEntity");
+        showProgressDialog("Register Ujian");
         Call<RegisterUjian> call = apiClient.postRegisterUjian(Integer.parseInt(userPreference.getUserId()), Integer.parseInt(ujian.idUjian));
         call.enqueue(new Callback<RegisterUjian>() {
             @Override

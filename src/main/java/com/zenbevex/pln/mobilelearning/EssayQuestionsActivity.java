@@ -82,9 +82,9 @@ public class EssayQuestionsActivity extends BaseActivity {
         // The title comes from the GCM message when present, otherwise from ujian, so at least one
         // of them must be non-null.
         if (mGcmMessage != null)
-            getSupportActionBar().setTitle("UjianEntity Essay " + mGcmMessage.kelas + " " + mGcmMessage.periode);
+            getSupportActionBar().setTitle("Ujian Essay " + mGcmMessage.kelas + " " + mGcmMessage.periode);
         else
-            getSupportActionBar().setTitle("UjianEntity Essay " + ujian.kelas + " " + ujian.periode);
+            getSupportActionBar().setTitle("Ujian Essay " + ujian.kelas + " " + ujian.periode);
 
         wbContent = (WebView) findViewById(R.id.wb_content);
         txtQuestionTitle = (TextView) findViewById(R.id.txt_question_type);

@@ -165,7 +165,7 @@ public class ExamActivity extends BaseActivity
 
     private void getSoalRevAsync(String idUser, String idUjian, int idUjianHistory)
     {
-        showProgressDialog("Mendownload SoalEntity");
+        showProgressDialog("Mendownload Soal");
 
         Call<Soal> soalRequest = apiClient.getSoal(idUser, idUjian, idUjianHistory);
         soalRequest.enqueue(new retrofit.Callback<Soal>()

@@ -82,9 +82,9 @@ public class MultipleChoiceQuestionsActivity extends BaseActivity {
         String title;
         // The GCM message wins when present. Otherwise the ujian extra is required for the title.
         if (mGcmMessage != null) {
-            title = "UjianEntity " + mGcmMessage.kelas + " (" + mGcmMessage.periode + ")";
+            title = "Ujian " + mGcmMessage.kelas + " (" + mGcmMessage.periode + ")";
         } else {
-            title = "UjianEntity " + ujian.kelas + " (" + ujian.periode + ")";
+            title = "Ujian " + ujian.kelas + " (" + ujian.periode + ")";
         }
         getSupportActionBar().setTitle(title);
     }
@@ -133,8 +133,8 @@ public class MultipleChoiceQuestionsActivity extends BaseActivity {
     private void setUpQuestions(int position) {
         txtTitle.setText(listSoalPilihanGanda.get(position).namaSoal);
         txtQuestion.setText(listSoalPilihanGanda.get(position).pertanyaan);
-        // The shown number is 1-based: position 0 displays "SoalEntity 1".
-        String q = "SoalEntity " + (position + 1);
+        // The shown number is 1-based: position 0 displays "Soal 1".
+        String q = "Soal " + (position + 1);
         txtQuetionOf.setText(q);
         rbOptionA.setText("A " + listSoalPilihanGanda.get(position).optionA);
         rbOptionB.setText("B " + listSoalPilihanGanda.get(position).optionB);

@@ -191,9 +191,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 txtNilaiTertinggi.setText(Html.fromHtml("Nilai tertinggi : <b>" + item.nilaiTertinggi + "</b>"));
                 txtTotalKelas.setText(Html.fromHtml("<b>" + item.totalKelas + "</b> Kelas"));
                 txtTotalPeriode.setText(Html.fromHtml("<b>" + item.totalPeriode + "</b> Sesi"));
-                txtTotalUjian.setText(Html.fromHtml("<b>" + item.totalUjian + "</b> UjianEntity"));
-                txtUjianLulus.setText(Html.fromHtml("<b>" + item.totalUjianLulus + "</b> UjianEntity Lulus"));
-                txtUjianGagal.setText(Html.fromHtml("<b>" + item.totalUjianGagal + "</b> UjianEntity Tidak Lulus"));
+                txtTotalUjian.setText(Html.fromHtml("<b>" + item.totalUjian + "</b> Ujian"));
+                txtUjianLulus.setText(Html.fromHtml("<b>" + item.totalUjianLulus + "</b> Ujian Lulus"));
+                txtUjianGagal.setText(Html.fromHtml("<b>" + item.totalUjianGagal + "</b> Ujian Tidak Lulus"));
                 Glide.with(ProfileActivity.this).load(item.photo).into(imgAvatar);
             } else {
                 Util.showToast(this, mUser.message);

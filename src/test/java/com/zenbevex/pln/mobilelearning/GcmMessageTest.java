@@ -52,7 +52,7 @@ public class GcmMessageTest extends ServerTestBase {
     @Test
     public void examAlertNotificationOpensExamActivityWithMessage() {
         Notification notification = push(examAlert(), 1);
-        assertEquals("UjianEntity", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Ujian", shadowOf(notification).getContentTitle().toString());
         assertEquals("Ujian Distribusi dibuka", shadowOf(notification).getContentText().toString());
 
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();

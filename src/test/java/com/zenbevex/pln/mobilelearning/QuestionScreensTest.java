@@ -39,9 +39,9 @@ public class QuestionScreensTest extends ServerTestBase {
         MultipleChoiceQuestionsActivity.toMultipleChoiceQuestionsActivity(from, soal, ujian, periode, kelas);
         MultipleChoiceQuestionsActivity choice = next(from, MultipleChoiceQuestionsActivity.class);
         View screen = choice.getWindow().getDecorView();
-        assertEquals("UjianEntity Distribusi Tenaga Listrik (Periode 2)", choice.getSupportActionBar().getTitle());
+        assertEquals("Ujian Distribusi Tenaga Listrik (Periode 2)", choice.getSupportActionBar().getTitle());
         assertEquals("Soal 1", text(screen, R.id.txt_question_type));
-        assertEquals("SoalEntity 1", text(screen, R.id.txt_question_of));
+        assertEquals("Soal 1", text(screen, R.id.txt_question_of));
         assertEquals("Tegangan jaringan distribusi primer umumnya adalah", text(screen, R.id.txt_question));
         assertEquals("A 220 V", text(screen, R.id.rb_options_a));
         assertEquals("B 20 kV", text(screen, R.id.rb_options_b));
@@ -50,7 +50,7 @@ public class QuestionScreensTest extends ServerTestBase {
 
         EssayQuestionsActivity.toEssayQuestionsActivity(from, soal, ujian, periode, kelas);
         EssayQuestionsActivity essay = next(from, EssayQuestionsActivity.class);
-        assertEquals("UjianEntity Essay Distribusi Tenaga Listrik Periode 2", essay.getSupportActionBar().getTitle());
+        assertEquals("Ujian Essay Distribusi Tenaga Listrik Periode 2", essay.getSupportActionBar().getTitle());
         WebView content = (WebView) essay.findViewById(R.id.wb_content);
         assertEquals("Jelaskan langkah aman sebelum bekerja pada jaringan bertegangan.",
                 shadowOf(content).getLastLoadDataWithBaseURL().data);

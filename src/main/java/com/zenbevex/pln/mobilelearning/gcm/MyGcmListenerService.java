@@ -61,7 +61,7 @@ public class MyGcmListenerService extends GcmListenerService {
             // "exam_alert" opens ExamActivity with the whole parceled message. Every other type
             // opens DetailMateriActivity with only idMateri.
             if (gcmMessage.type.equals("exam_alert")) {
-                notifTitle = "UjianEntity";
+                notifTitle = "Ujian";
                 notifMessage = gcmMessage.notifMessage;
                 // The id doubles as the notification id, so a later message with the same id
                 // replaces the shown notification.
