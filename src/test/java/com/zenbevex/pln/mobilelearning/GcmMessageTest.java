@@ -55,7 +55,7 @@ public class GcmMessageTest extends ServerTestBase {
         assertEquals("Ujian", shadowOf(notification).getContentTitle().toString());
         assertEquals("Ujian Distribusi dibuka", shadowOf(notification).getContentText().toString());
 
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent opens = opens(notification);
         assertEquals(ExamActivity.class.getName(), opens.getComponent().getClassName());
         GcmMessage carried = opens.getParcelableExtra(ExamActivity.KEY_GCM_MESSAGE);
         assertEquals("Distribusi Tenaga Listrik", carried.kelas);
@@ -71,14 +71,42 @@ public class GcmMessageTest extends ServerTestBase {
         Notification notification = push(message, 3);
         assertEquals("Materi Baru", shadowOf(notification).getContentTitle().toString());
 
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent opens = opens(notification);
         assertEquals(DetailMateriActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(3, opens.getIntExtra(DetailMateriActivity.KEY_MATERI, 0));
     }
 
+    private static Intent opens(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void eachOfTwoMessagesInARowOpensItsOwn() {
+        GcmMessage other = examAlert();
+        other.idUjian = 2;
+        Notification first = push(examAlert(), 1);
+        Notification second = push(other, 2);
+        assertEquals(1, ((GcmMessage) opens(first).getParcelableExtra(ExamActivity.KEY_GCM_MESSAGE)).idUjian);
+        assertEquals(2, ((GcmMessage) opens(second).getParcelableExtra(ExamActivity.KEY_GCM_MESSAGE)).idUjian);
+        // A later message with the same id replaces the notification, which then opens the later one.
+        other.idUjian = 1;
+        other.kelas = "Transmisi";
+        Notification replaced = push(other, 1);
+        assertEquals("Transmisi", ((GcmMessage) opens(replaced).getParcelableExtra(ExamActivity.KEY_GCM_MESSAGE)).kelas);
+
+        GcmMessage materi = new GcmMessage();
+        materi.type = "materi";
+        materi.idMateri = 3;
+        Notification third = push(materi, 3);
+        materi.idMateri = 5;
+        Notification fifth = push(materi, 5);
+        assertEquals(3, opens(third).getIntExtra(DetailMateriActivity.KEY_MATERI, 0));
+        assertEquals(5, opens(fifth).getIntExtra(DetailMateriActivity.KEY_MATERI, 0));
+    }
+
     @Test
     public void examSummaryFromPushShowsMessage() {
-        Intent opens = shadowOf(push(examAlert(), 1).contentIntent).getSavedIntent();
+        Intent opens = opens(push(examAlert(), 1));
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, opens).setup().get();
         View screen = exam.getWindow().getDecorView();
         assertEquals("Distribusi Tenaga Listrik", text(screen, R.id.txt_exam_kelas));

@@ -72,9 +72,10 @@ public class MyGcmListenerService extends GcmListenerService {
                 // CLEAR_TOP brings an existing instance of the target activity forward and removes
                 // activities above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // With FLAG_ONE_SHOT, this PendingIntent can be sent only once.
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                // With FLAG_ONE_SHOT, this PendingIntent can be sent only once. The notification id
+                // as request code gives each notification its own, updated when one is replaced.
+                pendingIntent = PendingIntent.getActivity(this, notifId, intent,
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 notifTitle = "Materi Baru";
                 notifMessage = gcmMessage.notifMessage;
@@ -82,8 +83,8 @@ public class MyGcmListenerService extends GcmListenerService {
                 Intent intent = new Intent(this, DetailMateriActivity.class);
                 intent.putExtra(DetailMateriActivity.KEY_MATERI, gcmMessage.idMateri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                pendingIntent = PendingIntent.getActivity(this, notifId, intent,
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
