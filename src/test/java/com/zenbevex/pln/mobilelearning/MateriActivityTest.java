@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -102,6 +103,8 @@ public class MateriActivityTest extends ServerTestBase {
         assertEquals("Pengantar Jaringan Distribusi", text(screen, R.id.txt_detail_materi_title));
         assertEquals("Komponen jaringan distribusi 20 kV dan cara kerjanya.", text(screen, R.id.txt_detail_materi_content));
         assertEquals("Agus Prasetyo", text(screen, R.id.txt_detail_materi_instructur));
+        assertEquals(R.drawable.ic_download,
+                shadowOf(((ImageView) screen.findViewById(R.id.img_icon_download)).getDrawable()).getCreatedFromResId());
 
         assertEquals(List.of("1. Modul Distribusi.pdf"),
                 rows(attachments(detail, R.id.btn_detail_materi_download), R.id.tv_attachment_name));
