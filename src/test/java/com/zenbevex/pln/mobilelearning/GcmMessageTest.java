@@ -49,6 +49,11 @@ public class GcmMessageTest extends ServerTestBase {
         return shadowOf(manager).getNotification(notificationId);
     }
 
+    /** The intent the notification's tap starts. */
+    private static Intent opens(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
     @Test
     public void examAlertNotificationOpensExamActivityWithMessage() {
         Notification notification = push(examAlert(), 1);
@@ -74,10 +79,6 @@ public class GcmMessageTest extends ServerTestBase {
         Intent opens = opens(notification);
         assertEquals(DetailMateriActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(3, opens.getIntExtra(DetailMateriActivity.KEY_MATERI, 0));
-    }
-
-    private static Intent opens(Notification notification) {
-        return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     @Test
