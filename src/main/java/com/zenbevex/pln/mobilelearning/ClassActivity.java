@@ -100,7 +100,7 @@ public class ClassActivity extends BaseActivity {
                     pbIndicator.setVisibility(View.GONE);
                     rvClass.setVisibility(View.GONE);
 
-                    showErrorSnackBar(t == null ? getString(R.string.error_response_invalid) : t.getMessage().toLowerCase());
+                    showErrorSnackBar(t == null || t.getMessage() == null ? getString(R.string.error_response_invalid) : t.getMessage().toLowerCase());
                 }
             });
         } else {

@@ -100,7 +100,7 @@ public class DetailClassActivity extends BaseActivity {
                 public void onFailure(Throwable t) {
                     pbIndicator.setVisibility(View.GONE);
                     lvItem.setVisibility(View.GONE);
-                    showErrorSnackBar(t == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage().toLowerCase());
+                    showErrorSnackBar(t == null || t.getMessage() == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage().toLowerCase());
                 }
             });
 

@@ -148,8 +148,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     // On failure the content stays hidden. The snackbar's Retry is the way to load
                     // again.
                     scContent.setVisibility(View.GONE);
-                    // A null throwable falls back to the generic server message.
-                    showErrorSnackBar(t == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage());
+                    // A null throwable or message falls back to the generic server message.
+                    showErrorSnackBar(t == null || t.getMessage() == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage());
                 }
             });
         } else {

@@ -78,9 +78,9 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t) {
                 dismissProgressDialog();
-                // A null throwable gets the generic message. Otherwise the exception text is shown
-                // lowercased.
-                Util.showToast(ResetPasswordActivity.this, t == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage().toLowerCase());
+                // A null throwable or message gets the generic message. Otherwise the exception
+                // text is shown lowercased.
+                Util.showToast(ResetPasswordActivity.this, t == null || t.getMessage() == null ? getString(R.string.error_unable_to_connect_to_server) : t.getMessage().toLowerCase());
             }
         });
     }

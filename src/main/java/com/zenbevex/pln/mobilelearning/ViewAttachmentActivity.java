@@ -190,8 +190,9 @@ public class ViewAttachmentActivity extends BaseActivity implements EasyPermissi
                 public void onFailure(Throwable t) {
                     pbIndicator.setVisibility(View.GONE);
                     pdfView.setVisibility(View.GONE);
-                    // Uses the throwable's message, or a fixed text when the throwable is null.
-                    showErrorSnackBar(t != null ? t.getMessage().toString() : "Tidak dapat terhubung");
+                    // Uses the throwable's message, or a fixed text when the throwable or its
+                    // message is null.
+                    showErrorSnackBar(t != null && t.getMessage() != null ? t.getMessage().toString() : "Tidak dapat terhubung");
                 }
             });
         }else{

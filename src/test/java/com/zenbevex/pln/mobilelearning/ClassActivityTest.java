@@ -44,6 +44,14 @@ public class ClassActivityTest extends ServerTestBase {
         assertEquals("Pemeliharaan Gardu Induk", opened.namaKelas);
     }
 
+    @Test
+    public void aFailureWithoutMessageShowsTheInvalidResponseError() throws Exception {
+        signIn("budi", "rahasia");
+        dropAnswers();
+        ClassActivity activity = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitForText(activity, activity.getString(R.string.error_response_invalid));
+    }
+
     /** Rows the list shows, header rows included; 0 before the first answer. */
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();

@@ -40,7 +40,7 @@ public class ConnectionNoticeTest extends ServerTestBase {
         online = connectivity.getActiveNetworkInfo();
     }
 
-    private static TextView findText(View view, String text) {
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }

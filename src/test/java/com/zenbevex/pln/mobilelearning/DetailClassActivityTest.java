@@ -60,6 +60,17 @@ public class DetailClassActivityTest extends ServerTestBase {
         assertEquals("2", ((KelasItem) intent.getParcelableExtra(DetailPeriodeActivity.KEY_CLASS)).idClass);
     }
 
+    @Test
+    public void aFailureWithoutMessageShowsTheConnectionError() throws Exception {
+        signIn("budi", "rahasia");
+        KelasItem kelas = ApiService.createService(ApiClient.class).getKelas("1", "distri").execute().body().listKelas.get(0);
+        dropAnswers();
+        DetailClassActivity activity = Robolectric.buildActivity(DetailClassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailClassActivity.class)
+                        .putExtra(DetailClassActivity.KEY_CLASS_ITEM, kelas)).setup().get();
+        waitForText(activity, activity.getString(R.string.error_unable_to_connect_to_server));
+    }
+
     /** The text a TextView of the activity shows. */
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -80,6 +80,16 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailureWithoutMessageShowsTheFixedError() throws Exception {
+        dropAnswers();
+        type("budi", "rahasia");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Tidak terhubung ke server", ShadowToast.getTextOfLatestToast());
+        assertEquals("", storedUserId());
+    }
+
+    @Test
     public void signedInUserGoesStraightToMain() throws Exception {
         signIn("budi", "rahasia");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

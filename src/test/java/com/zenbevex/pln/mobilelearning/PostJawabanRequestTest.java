@@ -64,6 +64,12 @@ public class PostJawabanRequestTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailureWithoutMessageReportsNoConnectionToTheServer() throws Exception {
+        dropAnswers();
+        assertEquals(activity.getString(R.string.error_unable_to_connect_to_server), post(1, new JsonArray()));
+    }
+
+    @Test
     public void anUnreachableServerReportsTheConnectionFailure() throws Exception {
         server.stop();
         String error = post(1, new JsonArray());

@@ -65,6 +65,14 @@ public class ProfileActivityTest extends ServerTestBase {
         assertEquals("0", text(R.id.txt_ujian_gagal).split(" ")[0]);
     }
 
+    @Test
+    public void aFailureWithoutMessageShowsTheConnectionError() throws Exception {
+        signIn("budi", "rahasia");
+        dropAnswers();
+        profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitForText(profile, profile.getString(R.string.error_unable_to_connect_to_server));
+    }
+
     private Intent tap(int row, Class<?> screen) {
         profile.findViewById(row).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();

@@ -7,8 +7,10 @@ import android.widget.EditText;
 import com.zenbevex.pln.mobilelearning.api.ApiClient;
 import com.zenbevex.pln.mobilelearning.api.ApiService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -16,8 +18,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ResetPasswordActivityTest extends ServerTestBase {
 
-    private String change(String oldPassword, String newPassword) throws Exception {
+    @Before
+    public void signInBudi() throws Exception {
         signIn("budi", "rahasia");
+    }
+
+    private String change(String oldPassword, String newPassword) throws Exception {
         ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edt_old_password)).setText(oldPassword);
         ((EditText) screen.findViewById(R.id.edt_new_password)).setText(newPassword);
@@ -41,5 +47,12 @@ public class ResetPasswordActivityTest extends ServerTestBase {
     public void wrongOldPasswordShowsServerMessage() throws Exception {
         assertEquals("Password lama salah", change("keliru", "baru123"));
         assertEquals(200, loginCode("rahasia"));
+    }
+
+    @Test
+    public void aFailureWithoutMessageShowsTheConnectionError() throws Exception {
+        dropAnswers();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_unable_to_connect_to_server),
+                change("rahasia", "baru123"));
     }
 }

@@ -19,9 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
@@ -74,6 +78,35 @@ public abstract class ServerTestBase {
         new UserPreference(RuntimeEnvironment.getApplication()).setUser(user.userItem);
     }
 
+    /**
+     * Points the app at a loopback server that sends the start of a chunked answer and then
+     * drops the connection, so each call fails with an exception that carries no message.
+     */
+    protected static void dropAnswers() throws IOException {
+        final ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket socket = dropping.accept()) {
+                    // Reads the whole request first, so closing sends no reset.
+                    DataInputStream request = new DataInputStream(socket.getInputStream());
+                    int length = 0;
+                    for (String line = request.readLine(); !line.isEmpty(); line = request.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    request.readFully(new byte[length]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n8\r\n{\"code\":\r\n".getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + dropping.getLocalPort());
+    }
+
     /** Runs the main looper until the condition holds: the server answers on OkHttp's threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -87,6 +120,11 @@ public abstract class ServerTestBase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for the screen to show that text, as its error snackbar does. */
+    protected static void waitForText(Activity activity, String text) throws Exception {
+        waitFor(() -> ConnectionNoticeTest.findText(activity.getWindow().getDecorView(), text) != null);
     }
 
     /** Asserts that the activity started the given screen, and starts it. */

@@ -75,6 +75,16 @@ public class ViewAttachmentActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailureWithoutMessageShowsTheFixedError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        DetailMateriActivity detail = MateriActivityTest.openMateri("Pengantar Jaringan Distribusi");
+        ListView rows = MateriActivityTest.attachments(detail, R.id.btn_detail_materi_download);
+        dropAnswers();
+        rows.getAdapter().getView(0, null, rows).performClick();
+        waitForText(next(detail, ViewAttachmentActivity.class), "Tidak dapat terhubung");
+    }
+
+    @Test
     public void deniedDownloadsNothing() throws Exception {
         ViewAttachmentActivity viewer = openEbook();
         PermissionsRequest request = shadowOf(viewer).getLastRequestedPermission();

@@ -123,9 +123,9 @@ public class PostJawabanRequest {
 
             @Override
             public void onFailure(Throwable t) {
-                // A message made only of digits is replaced with the generic connection error. Any
-                // other message is passed on unchanged.
-                String error = TextUtils.isDigitsOnly(t.getMessage()) ? getActivity().getString(R.string.error_unable_to_connect_to_server) : t.getMessage();
+                // A missing message, or one made only of digits, is replaced with the generic
+                // connection error. Any other message is passed on unchanged.
+                String error = t.getMessage() == null || TextUtils.isDigitsOnly(t.getMessage()) ? getActivity().getString(R.string.error_unable_to_connect_to_server) : t.getMessage();
                 getOnPostJawabanRequestListener().onPostJawabanRequestFailed(error);
             }
         });

@@ -165,11 +165,12 @@ public class BaseActivity
     }
 
     /**
-     * A null throwable shows a fixed message. Otherwise the exception's own message is shown.
+     * A null throwable or message shows a fixed message. Otherwise the exception's own message is
+     * shown.
      */
     public void showErrorApi(Activity activity, Throwable t) {
 
-        Util.showToast(activity, t == null ? "Tidak terhubung ke server" : t.getMessage().toString());
+        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage().toString());
     }
 
 

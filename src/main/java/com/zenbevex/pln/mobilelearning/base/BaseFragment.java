@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment implements BaseMethod {
 
     public void showErrorApi(Activity activity, Throwable t) {
 
-        Util.showToast(activity, t == null ? "Tidak terhubung ke server" : t.getMessage().toString());
+        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage().toString());
     }
 
     @Override
