@@ -246,14 +246,14 @@ public class DetailMateriActivity extends BaseActivity {
     }
 
     /**
-     * Retry calls initRequest, not getDetailMateriByIdAsync.
+     * Retry fetches the material by its id again.
      */
     private void showErrorSnackBar(String errorMessage) {
         Snackbar.make(contentPanel,errorMessage,Snackbar.LENGTH_LONG).setAction("Retry",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        initRequest();
+                        getDetailMateriByIdAsync(idMateri);
                     }
                 }).show();
     }

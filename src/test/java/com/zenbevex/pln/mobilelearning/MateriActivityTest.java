@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +19,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +139,23 @@ public class MateriActivityTest extends ServerTestBase {
         assertEquals("Agus Prasetyo", text(screen, R.id.txt_detail_materi_instructur));
         assertEquals(List.of("1. Modul Distribusi.pdf"),
                 rows(attachments(detail, R.id.btn_detail_materi_download), R.id.tv_attachment_name));
+    }
+
+    @Test
+    public void retryAfterOpeningByIdOfflineFetchesTheMaterial() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailMateriActivity.toDetailMateriActivity(from, 1);
+        DetailMateriActivity detail = next(from, DetailMateriActivity.class);
+        waitForText(detail, "Retry");
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        View screen = detail.getWindow().getDecorView();
+        ConnectionNoticeTest.findText(screen, "Retry").performClick();
+        waitFor(() -> text(screen, R.id.txt_detail_materi_title).length() > 0);
+        assertEquals("Pengantar Jaringan Distribusi", text(screen, R.id.txt_detail_materi_title));
     }
 }
