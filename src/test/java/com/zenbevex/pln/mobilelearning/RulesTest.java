@@ -101,6 +101,7 @@ public class RulesTest {
             answer.setIdJenisSoal(1);
             answer.setIdUjian(1);
             answer.setJawaban(i == 1 ? "b" : "c");
+            answer.setIdSoal(10 + i);
             jawaban.insert(answer);
             UjianEntity attempt = new UjianEntity();
             attempt.setIdUjianHistory(i);
@@ -109,6 +110,8 @@ public class RulesTest {
         }
         assertEquals("c", jawaban.getAllData().get(0).getJawaban());
         assertEquals(2, jawaban.getAllData().get(0).getIdBankSoal());
+        assertEquals(12, jawaban.getAllData().get(0).getIdSoal());
+        assertEquals(11, jawaban.getJawabanByIdUjianResult(1).get(0).getIdSoal());
         assertEquals(2, ujian.getAllData().get(0).getIdUjianHistory());
         assertEquals(2, ujian.getAllData().size());
 

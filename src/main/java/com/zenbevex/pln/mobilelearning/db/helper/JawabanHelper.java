@@ -71,6 +71,7 @@ public class JawabanHelper {
                 kls.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
                 kls.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
                 kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
+                kls.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
 
                 arrayList.add(kls);
                 cursor.moveToNext();
@@ -108,6 +109,7 @@ public class JawabanHelper {
                 kls.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
                 kls.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
                 kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
+                kls.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
 
                 arrayList.add(kls);
                 cursor.moveToNext();
