@@ -120,9 +120,10 @@ public class NewExamActivity extends BaseActivity implements PostJawabanRequest
     public void initProcess() {
         super.initProcess();
         postJawabanRequest = new PostJawabanRequest();
-        // idUjian and the user id are strings here. Integer.parseInt throws NumberFormatException
-        // for null or non-numeric text.
-        postJawabanRequest.setIdUjian(Integer.parseInt(ujian.idUjian));
+        // The push message carries the exam id as a number. Without one, idUjian and the user id
+        // are strings here, and Integer.parseInt throws NumberFormatException for null or
+        // non-numeric text.
+        postJawabanRequest.setIdUjian(mGcmMessage != null ? mGcmMessage.idUjian : Integer.parseInt(ujian.idUjian));
         postJawabanRequest.setActivity(this);
         postJawabanRequest.setIdUjianHistory(idUjianHistory);
         postJawabanRequest.setIdUser(Integer.parseInt(userPreference.getUserId()));
@@ -133,8 +134,9 @@ public class NewExamActivity extends BaseActivity implements PostJawabanRequest
     }
 
     private void setUpCountDownTimer() {
-        // durasi is in minutes; for example, "90" gives 5400 seconds for the countdown.
-        int t = Integer.parseInt(ujian.durasi);
+        // durasi is in minutes, from the push message when there is one; for example, "90" gives
+        // 5400 seconds for the countdown.
+        int t = mGcmMessage != null ? mGcmMessage.durasi : Integer.parseInt(ujian.durasi);
         int diffInSeconds = t * 60;
         countDownTimer = new CountDownTimer(this, diffInSeconds, tvTimer);
         countDownTimer.setOnCountdownFinish(new OnCountDownFinish() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +22,9 @@ import com.zenbevex.pln.mobilelearning.db.entity.SoalEntity;
 import com.zenbevex.pln.mobilelearning.db.helper.JawabanHelper;
 import com.zenbevex.pln.mobilelearning.db.helper.SoalHelper;
 import com.zenbevex.pln.mobilelearning.db.helper.UjianHelper;
+import com.zenbevex.pln.mobilelearning.model.GcmMessage;
 import com.zenbevex.pln.mobilelearning.model.Result;
+import com.zenbevex.pln.mobilelearning.model.Soal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +120,20 @@ public class ExamFlowTest extends ServerTestBase {
     }
 
     @Test
+    public void openedWithAPushMessageTheExamRunsOnItsDuration() throws Exception {
+        Soal soal = mulai().getParcelableExtra(NewExamActivity.KEY_SOAL);
+        GcmMessage message = new GcmMessage();
+        message.idUjian = 1;
+        message.durasi = 45;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewExamActivity.toNewExamActivity(from, soal, message);
+        exam = Robolectric.buildActivity(NewExamActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+
+        assertEquals("45:00", text(exam.get(), R.id.tv_timer));
+        assertEquals("Soal 1", text(exam.get(), R.id.txt_question_of));
+    }
+
+    @Test
     public void resultShowsPassOrFailWithIconLabelSoundScoreAndMessage() throws Exception {
         signIn("budi", "rahasia");
         for (int raw : new int[]{R.raw.success, R.raw.failed}) {
@@ -162,12 +179,17 @@ public class ExamFlowTest extends ServerTestBase {
         return next(periode, ExamActivity.class);
     }
 
-    /** Taps "Mulai" and opens the NewExamActivity it starts, kept for destroyExam. */
-    private NewExamActivity start() throws Exception {
+    /** Taps "Mulai", which stores the questions, and returns the intent it starts NewExamActivity with. */
+    private static Intent mulai() throws Exception {
         final ExamActivity summary = summary();
         summary.findViewById(R.id.button_exam_mulai).performClick();
         waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
-        exam = Robolectric.buildActivity(NewExamActivity.class, shadowOf(summary).getNextStartedActivity()).setup();
+        return shadowOf(summary).getNextStartedActivity();
+    }
+
+    /** Opens the NewExamActivity that "Mulai" starts, kept for destroyExam. */
+    private NewExamActivity start() throws Exception {
+        exam = Robolectric.buildActivity(NewExamActivity.class, mulai()).setup();
         return exam.get();
     }
 
