@@ -152,7 +152,8 @@ public class DetailPeriodeActivity extends BaseActivity {
         }
         // Get Instructor name
         String instruktur = kelasDetail.kelasData.instruktur1;
-        if (!kelasDetail.kelasData.equals("null") || !kelasDetail.kelasData.insturktur2.equals("")) {
+        if (kelasDetail.kelasData.insturktur2 != null && !kelasDetail.kelasData.insturktur2.equals("null")
+                && !kelasDetail.kelasData.insturktur2.equals("")) {
             instruktur += " dan " + kelasDetail.kelasData.insturktur2;
         }
     }
