@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Job 9: ClassActivity lists the user's classes, searches on the server, reloads all when the
+ * ClassActivity lists the user's classes, searches on the server, reloads all when the
  * search field is cleared, and opens a tapped class.
  */
 public class ClassActivityTest extends ServerTestBase {

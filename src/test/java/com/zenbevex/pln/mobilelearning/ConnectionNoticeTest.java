@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 26, connection notice: a toast on disconnect, and the "no internet" snackbar with Retry on a
+ * Connection notice: a toast on disconnect, and the "no internet" snackbar with Retry on a
  * screen opened offline.
  */
 public class ConnectionNoticeTest extends ServerTestBase {

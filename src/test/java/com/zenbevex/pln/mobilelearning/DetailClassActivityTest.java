@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
- * Job 10: DetailClassActivity shows the class header (with its image from the stand-in server on
+ * DetailClassActivity shows the class header (with its image from the stand-in server on
  * loopback) above the class's periods, and a tapped period opens DetailPeriodeActivity.
  */
 public class DetailClassActivityTest extends ServerTestBase {

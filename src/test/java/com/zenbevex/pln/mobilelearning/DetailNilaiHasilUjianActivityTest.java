@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 17 and 18: the attempts of a result, and one attempt's per-question results.
+ * The attempts of a result, and one attempt's per-question results.
  */
 public class DetailNilaiHasilUjianActivityTest extends ServerTestBase {
 

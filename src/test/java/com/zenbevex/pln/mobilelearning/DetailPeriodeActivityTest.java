@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 11 and 12: DetailPeriodeActivity for period 4 of class 2 lists its materials and the exam
+ * DetailPeriodeActivity for period 4 of class 2 lists its materials and the exam
  * button with the chances left, opens a tapped material, and registers an exam attempt.
  */
 public class DetailPeriodeActivityTest extends ServerTestBase {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 13, 14 and 15: ExamActivity's "Mulai" downloads the questions, NewExamActivity takes the
+ * ExamActivity's "Mulai" downloads the questions, NewExamActivity takes the
  * exam against its countdown and posts the answers, and ExamResultActivity shows the result.
  */
 public class ExamFlowTest extends ServerTestBase {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 23 and 24: a push message shown as a notification, and the exam summary it opens.
+ * A push message shown as a notification, and the exam summary it opens.
  */
 public class GcmMessageTest extends ServerTestBase {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: the results list, its filters, and a tap opening the result's attempts.
+ * The results list, its filters, and a tap opening the result's attempts.
  */
 public class HasilNilaiUjianActivityTest extends ServerTestBase {
 

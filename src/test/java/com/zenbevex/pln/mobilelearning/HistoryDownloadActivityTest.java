@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8, download history: the files this user downloaded, and a tap opening that material.
+ * Download history: the files this user downloaded, and a tap opening that material.
  */
 public class HistoryDownloadActivityTest extends ServerTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 7, period list: every period of the user's classes, each with its status.
+ * Period list: every period of the user's classes, each with its status.
  */
 public class ListPeriodeActivityTest extends ServerTestBase {
 

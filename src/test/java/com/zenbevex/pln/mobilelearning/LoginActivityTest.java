@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1, sign in: the launcher's form against the stand-in server, and a stored user skipping it.
+ * Sign in: the launcher's form against the stand-in server, and a stored user skipping it.
  */
 public class LoginActivityTest extends ServerTestBase {
 

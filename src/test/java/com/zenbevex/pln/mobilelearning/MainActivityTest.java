@@ -33,7 +33,7 @@ import java.io.FileInputStream;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
- * Jobs 2, 3 and 4: the home screen's header and banners, its tiles and drawer, and logging out.
+ * The home screen's header and banners, its tiles and drawer, and logging out.
  */
 public class MainActivityTest extends ServerTestBase {
 

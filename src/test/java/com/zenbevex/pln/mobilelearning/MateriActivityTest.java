@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 19 and 20: the material list with its search, and a material's detail with its attachments.
+ * The material list with its search, and a material's detail with its attachments.
  */
 public class MateriActivityTest extends ServerTestBase {
 

@@ -20,7 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 /**
- * What PostJawabanRequest, which posts the answers of job 14, reports for each answer it can get.
+ * What PostJawabanRequest, which posts the exam's answers, reports for each answer it can get.
  */
 public class PostJawabanRequestTest extends ServerTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 6, profile: the server's figures, and the rows that open the class, period and result lists.
+ * Profile: the server's figures, and the rows that open the class, period and result lists.
  */
 public class ProfileActivityTest extends ServerTestBase {
 

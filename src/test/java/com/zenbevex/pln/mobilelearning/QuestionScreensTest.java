@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 25: the stand-alone multiple-choice and essay screens show the questions of a Soal.
+ * The stand-alone multiple-choice and essay screens show the questions of a Soal.
  */
 public class QuestionScreensTest extends ServerTestBase {
 

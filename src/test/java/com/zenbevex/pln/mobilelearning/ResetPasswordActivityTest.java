@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, change password: the form sends the old and new password; the server keeps the new one.
+ * Change password: the form sends the old and new password; the server keeps the new one.
  */
 public class ResetPasswordActivityTest extends ServerTestBase {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The rules jobs 13 and 14 rest on: the exam countdown, the local question, answer and exam
+ * The rules the exam rests on: the exam countdown, the local question, answer and exam
  * tables, and the answer letters of the multiple-choice options.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * Job 22: the VIDEO attachment of a material plays its URL in a VideoView.
+ * The VIDEO attachment of a material plays its URL in a VideoView.
  */
 public class VideoPlayerActivityTest extends ServerTestBase {
 

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * Job 21: the EBOOK attachment downloaded, written and shown in the PDF viewer, or nothing without
+ * The EBOOK attachment downloaded, written and shown in the PDF viewer, or nothing without
  * the storage permission.
  */
 public class ViewAttachmentActivityTest extends ServerTestBase {
