@@ -1,11 +1,6 @@
 package com.zenbevex.pln.mobilelearning;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,28 +10,28 @@ public class DetailPeriodeActivity$$ViewBinder<T extends DetailPeriodeActivity> 
     View view;
     // findRequiredView fails when the id is absent from the inflated layout. The quoted field name
     // is used in that error and in the cast error.
-    view = (View) finder.findRequiredView(source, R.id.txt_header_title, "field 'txtHeaderTitle'");
-    target.txtHeaderTitle = (TextView) finder.castView(view, R.id.txt_header_title, "field 'txtHeaderTitle'");
-    view = (View) finder.findRequiredView(source, R.id.txt_header_periode_date, "field 'txtHeaderPeriodeDate'");
-    target.txtHeaderPeriodeDate = (TextView) finder.castView(view, R.id.txt_header_periode_date, "field 'txtHeaderPeriodeDate'");
-    view = (View) finder.findRequiredView(source, R.id.txt_header_periode_status, "field 'txtStatus'");
-    target.txtStatus = (TextView) finder.castView(view, R.id.txt_header_periode_status, "field 'txtStatus'");
-    view = (View) finder.findRequiredView(source, R.id.button_exam, "field 'btnExam'");
-    target.btnExam = (LinearLayout) finder.castView(view, R.id.button_exam, "field 'btnExam'");
-    view = (View) finder.findRequiredView(source, R.id.my_recycler_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (ListView) finder.castView(view, R.id.my_recycler_view, "field 'myRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.pb_indicator, "field 'pbIndicator'");
-    target.pbIndicator = (ProgressBar) finder.castView(view, R.id.pb_indicator, "field 'pbIndicator'");
-    view = (View) finder.findRequiredView(source, R.id.txt_sesi, "field 'txtSesi'");
-    target.txtSesi = (TextView) finder.castView(view, R.id.txt_sesi, "field 'txtSesi'");
-    view = (View) finder.findRequiredView(source, R.id.txt_udiklat, "field 'txtUdiklat'");
-    target.txtUdiklat = (TextView) finder.castView(view, R.id.txt_udiklat, "field 'txtUdiklat'");
-    view = (View) finder.findRequiredView(source, R.id.tv_kesempatan_ujian, "field 'tvKesempatanUjian'");
-    target.tvKesempatanUjian = (TextView) finder.castView(view, R.id.tv_kesempatan_ujian, "field 'tvKesempatanUjian'");
-    view = (View) finder.findRequiredView(source, R.id.button_exam_chance, "field 'buttonExamChance'");
-    target.buttonExamChance = (LinearLayout) finder.castView(view, R.id.button_exam_chance, "field 'buttonExamChance'");
-    view = (View) finder.findRequiredView(source, R.id.btn_start_exam, "field 'btnStartExam'");
-    target.btnStartExam = (Button) finder.castView(view, R.id.btn_start_exam, "field 'btnStartExam'");
+    view = finder.findRequiredView(source, R.id.txt_header_title, "field 'txtHeaderTitle'");
+    target.txtHeaderTitle = finder.castView(view, R.id.txt_header_title, "field 'txtHeaderTitle'");
+    view = finder.findRequiredView(source, R.id.txt_header_periode_date, "field 'txtHeaderPeriodeDate'");
+    target.txtHeaderPeriodeDate = finder.castView(view, R.id.txt_header_periode_date, "field 'txtHeaderPeriodeDate'");
+    view = finder.findRequiredView(source, R.id.txt_header_periode_status, "field 'txtStatus'");
+    target.txtStatus = finder.castView(view, R.id.txt_header_periode_status, "field 'txtStatus'");
+    view = finder.findRequiredView(source, R.id.button_exam, "field 'btnExam'");
+    target.btnExam = finder.castView(view, R.id.button_exam, "field 'btnExam'");
+    view = finder.findRequiredView(source, R.id.my_recycler_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.my_recycler_view, "field 'myRecyclerView'");
+    view = finder.findRequiredView(source, R.id.pb_indicator, "field 'pbIndicator'");
+    target.pbIndicator = finder.castView(view, R.id.pb_indicator, "field 'pbIndicator'");
+    view = finder.findRequiredView(source, R.id.txt_sesi, "field 'txtSesi'");
+    target.txtSesi = finder.castView(view, R.id.txt_sesi, "field 'txtSesi'");
+    view = finder.findRequiredView(source, R.id.txt_udiklat, "field 'txtUdiklat'");
+    target.txtUdiklat = finder.castView(view, R.id.txt_udiklat, "field 'txtUdiklat'");
+    view = finder.findRequiredView(source, R.id.tv_kesempatan_ujian, "field 'tvKesempatanUjian'");
+    target.tvKesempatanUjian = finder.castView(view, R.id.tv_kesempatan_ujian, "field 'tvKesempatanUjian'");
+    view = finder.findRequiredView(source, R.id.button_exam_chance, "field 'buttonExamChance'");
+    target.buttonExamChance = finder.castView(view, R.id.button_exam_chance, "field 'buttonExamChance'");
+    view = finder.findRequiredView(source, R.id.btn_start_exam, "field 'btnStartExam'");
+    target.btnStartExam = finder.castView(view, R.id.btn_start_exam, "field 'btnStartExam'");
   }
 
   @Override

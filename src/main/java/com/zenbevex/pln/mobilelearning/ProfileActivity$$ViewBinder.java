@@ -1,8 +1,6 @@
 package com.zenbevex.pln.mobilelearning;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,41 +12,41 @@ public class ProfileActivity$$ViewBinder<T extends com.zenbevex.pln.mobilelearni
     view = finder.findRequiredView(source, R.id.sc_content, "field 'scContent'");
     // castView fails if the found view is not of the field's type, for example a plain ImageView
     // at img_avatar.
-    target.scContent = (android.support.v4.widget.NestedScrollView) finder.castView(view, R.id.sc_content, "field 'scContent'");
+    target.scContent = finder.castView(view, R.id.sc_content, "field 'scContent'");
     view = finder.findRequiredView(source, R.id.pb_indicator, "field 'pbIndicator'");
-    target.pbIndicator = (android.widget.ProgressBar) finder.castView(view, R.id.pb_indicator, "field 'pbIndicator'");
+    target.pbIndicator = finder.castView(view, R.id.pb_indicator, "field 'pbIndicator'");
     view = finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
-    target.txtName = (TextView) finder.castView(view, R.id.txt_name, "field 'txtName'");
+    target.txtName = finder.castView(view, R.id.txt_name, "field 'txtName'");
     view = finder.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar'");
-    target.imgAvatar = (de.hdodenhof.circleimageview.CircleImageView) finder.castView(view, R.id.img_avatar, "field 'imgAvatar'");
+    target.imgAvatar = finder.castView(view, R.id.img_avatar, "field 'imgAvatar'");
     view = finder.findRequiredView(source, R.id.txt_jabatan, "field 'txtJabatan'");
-    target.txtJabatan = (TextView) finder.castView(view, R.id.txt_jabatan, "field 'txtJabatan'");
+    target.txtJabatan = finder.castView(view, R.id.txt_jabatan, "field 'txtJabatan'");
     view = finder.findRequiredView(source, R.id.txt_nip, "field 'txtNip'");
-    target.txtNip = (TextView) finder.castView(view, R.id.txt_nip, "field 'txtNip'");
+    target.txtNip = finder.castView(view, R.id.txt_nip, "field 'txtNip'");
     view = finder.findRequiredView(source, R.id.txt_nilai_terendah, "field 'txtNilaiTerendah'");
-    target.txtNilaiTerendah = (TextView) finder.castView(view, R.id.txt_nilai_terendah, "field 'txtNilaiTerendah'");
+    target.txtNilaiTerendah = finder.castView(view, R.id.txt_nilai_terendah, "field 'txtNilaiTerendah'");
     view = finder.findRequiredView(source, R.id.txt_nilai_tertinggi, "field 'txtNilaiTertinggi'");
-    target.txtNilaiTertinggi = (TextView) finder.castView(view, R.id.txt_nilai_tertinggi, "field 'txtNilaiTertinggi'");
+    target.txtNilaiTertinggi = finder.castView(view, R.id.txt_nilai_tertinggi, "field 'txtNilaiTertinggi'");
     view = finder.findRequiredView(source, R.id.txt_total_kelas, "field 'txtTotalKelas'");
-    target.txtTotalKelas = (TextView) finder.castView(view, R.id.txt_total_kelas, "field 'txtTotalKelas'");
+    target.txtTotalKelas = finder.castView(view, R.id.txt_total_kelas, "field 'txtTotalKelas'");
     view = finder.findRequiredView(source, R.id.ln_kelas, "field 'lnKelas'");
-    target.lnKelas = (LinearLayout) finder.castView(view, R.id.ln_kelas, "field 'lnKelas'");
+    target.lnKelas = finder.castView(view, R.id.ln_kelas, "field 'lnKelas'");
     view = finder.findRequiredView(source, R.id.txt_total_periode, "field 'txtTotalPeriode'");
-    target.txtTotalPeriode = (TextView) finder.castView(view, R.id.txt_total_periode, "field 'txtTotalPeriode'");
+    target.txtTotalPeriode = finder.castView(view, R.id.txt_total_periode, "field 'txtTotalPeriode'");
     view = finder.findRequiredView(source, R.id.ln_periode, "field 'lnPeriode'");
-    target.lnPeriode = (LinearLayout) finder.castView(view, R.id.ln_periode, "field 'lnPeriode'");
+    target.lnPeriode = finder.castView(view, R.id.ln_periode, "field 'lnPeriode'");
     view = finder.findRequiredView(source, R.id.txt_total_ujian, "field 'txtTotalUjian'");
-    target.txtTotalUjian = (TextView) finder.castView(view, R.id.txt_total_ujian, "field 'txtTotalUjian'");
+    target.txtTotalUjian = finder.castView(view, R.id.txt_total_ujian, "field 'txtTotalUjian'");
     view = finder.findRequiredView(source, R.id.ln_ujian, "field 'lnUjian'");
-    target.lnUjian = (LinearLayout) finder.castView(view, R.id.ln_ujian, "field 'lnUjian'");
+    target.lnUjian = finder.castView(view, R.id.ln_ujian, "field 'lnUjian'");
     view = finder.findRequiredView(source, R.id.txt_ujian_lulus, "field 'txtUjianLulus'");
-    target.txtUjianLulus = (TextView) finder.castView(view, R.id.txt_ujian_lulus, "field 'txtUjianLulus'");
+    target.txtUjianLulus = finder.castView(view, R.id.txt_ujian_lulus, "field 'txtUjianLulus'");
     view = finder.findRequiredView(source, R.id.ln_ujian_lulus, "field 'lnUjianLulus'");
-    target.lnUjianLulus = (LinearLayout) finder.castView(view, R.id.ln_ujian_lulus, "field 'lnUjianLulus'");
+    target.lnUjianLulus = finder.castView(view, R.id.ln_ujian_lulus, "field 'lnUjianLulus'");
     view = finder.findRequiredView(source, R.id.txt_ujian_gagal, "field 'txtUjianGagal'");
-    target.txtUjianGagal = (TextView) finder.castView(view, R.id.txt_ujian_gagal, "field 'txtUjianGagal'");
+    target.txtUjianGagal = finder.castView(view, R.id.txt_ujian_gagal, "field 'txtUjianGagal'");
     view = finder.findRequiredView(source, R.id.ln_ujian_gagal, "field 'lnUjianGagal'");
-    target.lnUjianGagal = (LinearLayout) finder.castView(view, R.id.ln_ujian_gagal, "field 'lnUjianGagal'");
+    target.lnUjianGagal = finder.castView(view, R.id.ln_ujian_gagal, "field 'lnUjianGagal'");
   }
 
   /**

@@ -12,12 +12,12 @@ public class ResetPasswordActivity$$ViewBinder<T extends com.zenbevex.pln.mobile
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.edt_old_password, "field 'edtOldPassword'");
-    target.edtOldPassword = (android.widget.EditText) finder.castView(view, R.id.edt_old_password, "field 'edtOldPassword'");
+    target.edtOldPassword = finder.castView(view, R.id.edt_old_password, "field 'edtOldPassword'");
     view = finder.findRequiredView(source, R.id.edt_new_password, "field 'edtNewPassword'");
-    target.edtNewPassword = (android.widget.EditText) finder.castView(view, R.id.edt_new_password, "field 'edtNewPassword'");
+    target.edtNewPassword = finder.castView(view, R.id.edt_new_password, "field 'edtNewPassword'");
     // The text names both the field and the method, since a missing button breaks both.
     view = finder.findRequiredView(source, R.id.btn_update_password, "field 'btnUpdatePassword' and method 'onBtnUpdatePasswordClicked'");
-    target.btnUpdatePassword = (android.widget.Button) finder.castView(view, R.id.btn_update_password, "field 'btnUpdatePassword'");
+    target.btnUpdatePassword = finder.castView(view, R.id.btn_update_password, "field 'btnUpdatePassword'");
     // The debouncing listener drops a repeat click that arrives before the first is handled, so
     // one tap sends one request.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -1,7 +1,6 @@
 package com.zenbevex.pln.mobilelearning.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -17,8 +16,8 @@ public class SlideFragment$$ViewBinder<T extends SlideFragment>
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         // A required view: if the id is missing, binding fails with a message naming imgPost.
-        View view = (View) finder.findRequiredView(source, R.id.img_detail_post, "field 'imgPost'");
-        target.imgPost = (ImageView) finder.castView(view, R.id.img_detail_post, "field 'imgPost'");
+        View view = finder.findRequiredView(source, R.id.img_detail_post, "field 'imgPost'");
+        target.imgPost = finder.castView(view, R.id.img_detail_post, "field 'imgPost'");
     }
 
     @Override
