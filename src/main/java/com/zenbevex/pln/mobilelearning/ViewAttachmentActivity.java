@@ -192,7 +192,7 @@ public class ViewAttachmentActivity extends BaseActivity implements EasyPermissi
                     pdfView.setVisibility(View.GONE);
                     // Uses the throwable's message, or a fixed text when the throwable or its
                     // message is null.
-                    showErrorSnackBar(t != null && t.getMessage() != null ? t.getMessage().toString() : "Tidak dapat terhubung");
+                    showErrorSnackBar(t != null && t.getMessage() != null ? t.getMessage() : "Tidak dapat terhubung");
                 }
             });
         }else{

@@ -170,7 +170,7 @@ public class BaseActivity
      */
     public void showErrorApi(Activity activity, Throwable t) {
 
-        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage().toString());
+        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage());
     }
 
 

@@ -45,7 +45,6 @@ public class BaseFragment extends Fragment implements BaseMethod {
         // the host.
         progressDialog = new ProgressDialog(getActivity());
         userPreference = new UserPreference(getActivity());
-        userPreference = new UserPreference(getActivity());
         mUjianPreference = new UjianPreference(getContext());
 
         soalHelper = new SoalHelper(getContext());
@@ -97,7 +96,7 @@ public class BaseFragment extends Fragment implements BaseMethod {
 
     public void showErrorApi(Activity activity, Throwable t) {
 
-        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage().toString());
+        Util.showToast(activity, t == null || t.getMessage() == null ? "Tidak terhubung ke server" : t.getMessage());
     }
 
     @Override
