@@ -64,16 +64,16 @@ public class JawabanHelper {
         if (cursor.getCount() > 0) {
             do {
 
-                JawabanEntity kls = new JawabanEntity();
+                JawabanEntity jawaban = new JawabanEntity();
 
-                kls.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID)));
-                kls.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_BANK_SOAL)));
-                kls.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
-                kls.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
-                kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
-                kls.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
+                jawaban.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID)));
+                jawaban.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_BANK_SOAL)));
+                jawaban.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
+                jawaban.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
+                jawaban.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
+                jawaban.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
 
-                arrayList.add(kls);
+                arrayList.add(jawaban);
                 cursor.moveToNext();
 
             } while (!cursor.isAfterLast());
@@ -102,16 +102,16 @@ public class JawabanHelper {
         if (cursor.getCount() > 0) {
             do {
 
-                JawabanEntity kls = new JawabanEntity();
+                JawabanEntity jawaban = new JawabanEntity();
 
-                kls.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID)));
-                kls.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_BANK_SOAL)));
-                kls.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
-                kls.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
-                kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
-                kls.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
+                jawaban.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID)));
+                jawaban.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_BANK_SOAL)));
+                jawaban.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_JENIS_SOAL)));
+                jawaban.setJawaban(cursor.getString(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_JAWABAN)));
+                jawaban.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_UJIAN)));
+                jawaban.setIdSoal(cursor.getInt(cursor.getColumnIndexOrThrow(JawabanContract.FIELD_ID_SOAL)));
 
-                arrayList.add(kls);
+                arrayList.add(jawaban);
                 cursor.moveToNext();
 
             } while (!cursor.isAfterLast());

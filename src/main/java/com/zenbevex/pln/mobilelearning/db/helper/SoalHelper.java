@@ -73,19 +73,19 @@ public class SoalHelper {
         if (cursor.getCount() > 0) {
             do {
 
-                SoalEntity kls = new SoalEntity();
+                SoalEntity soal = new SoalEntity();
 
-                kls.setId(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID)));
-                kls.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID_JENIS_SOAL)));
-                kls.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID_BANK_SOAL)));
-                kls.setNamaSoal(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_NAMA_SOAL)));
-                kls.setPertanyaan(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_PERTANYAAN)));
-                kls.setOptionA(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_A)));
-                kls.setOptionB(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_B)));
-                kls.setOptionC(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_C)));
-                kls.setOptionD(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_D)));
+                soal.setId(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID)));
+                soal.setIdJenisSoal(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID_JENIS_SOAL)));
+                soal.setIdBankSoal(cursor.getInt(cursor.getColumnIndexOrThrow(SoalContract.FIELD_ID_BANK_SOAL)));
+                soal.setNamaSoal(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_NAMA_SOAL)));
+                soal.setPertanyaan(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_PERTANYAAN)));
+                soal.setOptionA(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_A)));
+                soal.setOptionB(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_B)));
+                soal.setOptionC(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_C)));
+                soal.setOptionD(cursor.getString(cursor.getColumnIndexOrThrow(SoalContract.FIELD_OPTION_D)));
 
-                arrayList.add(kls);
+                arrayList.add(soal);
                 cursor.moveToNext();
 
             } while (!cursor.isAfterLast());

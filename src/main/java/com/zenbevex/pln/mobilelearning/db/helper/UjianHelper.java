@@ -57,14 +57,14 @@ public class UjianHelper {
         if (cursor.getCount() > 0) {
             do {
 
-                UjianEntity kls = new UjianEntity();
+                UjianEntity ujian = new UjianEntity();
 
-                kls.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID)));
-                kls.setIdUjianHistory(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN_HISTORY)));
-                kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN)));
-                kls.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_COUNT)));
+                ujian.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID)));
+                ujian.setIdUjianHistory(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN_HISTORY)));
+                ujian.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN)));
+                ujian.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_COUNT)));
 
-                arrayList.add(kls);
+                arrayList.add(ujian);
                 cursor.moveToNext();
 
             } while (!cursor.isAfterLast());
@@ -91,14 +91,14 @@ public class UjianHelper {
         if (cursor.getCount() > 0) {
             do {
 
-                UjianEntity kls = new UjianEntity();
+                UjianEntity ujian = new UjianEntity();
 
-                kls.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID)));
-                kls.setIdUjianHistory(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN_HISTORY)));
-                kls.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN)));
-                kls.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_COUNT)));
+                ujian.set_id(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID)));
+                ujian.setIdUjianHistory(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN_HISTORY)));
+                ujian.setIdUjian(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_ID_UJIAN)));
+                ujian.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(UjianContract.FIELD_COUNT)));
 
-                arrayList.add(kls);
+                arrayList.add(ujian);
                 cursor.moveToNext();
 
             } while (!cursor.isAfterLast());
