@@ -99,8 +99,7 @@ public class ExamResultActivity extends BaseActivity
 
         txtPointTitle.setText("Nilai Anda pada Ujian ini");
         // The score is shown unformatted. For example, 85 becomes "85".
-        String nilaiHasil = String.valueOf(result.resultData.nilai);
-        txtPoint.setText(nilaiHasil);
+        txtPoint.setText(String.valueOf(result.resultData.nilai));
         txtChance.setText(result.resultData.message);
     }
 

@@ -134,8 +134,7 @@ public class MultipleChoiceQuestionsActivity extends BaseActivity {
         txtTitle.setText(listSoalPilihanGanda.get(position).namaSoal);
         txtQuestion.setText(listSoalPilihanGanda.get(position).pertanyaan);
         // The shown number is 1-based: position 0 displays "Soal 1".
-        String q = "Soal " + (position + 1);
-        txtQuetionOf.setText(q);
+        txtQuetionOf.setText("Soal " + (position + 1));
         rbOptionA.setText("A " + listSoalPilihanGanda.get(position).optionA);
         rbOptionB.setText("B " + listSoalPilihanGanda.get(position).optionB);
         rbOptionC.setText("C " + listSoalPilihanGanda.get(position).optionC);
