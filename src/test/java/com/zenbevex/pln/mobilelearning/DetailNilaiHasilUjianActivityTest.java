@@ -25,8 +25,8 @@ public class DetailNilaiHasilUjianActivityTest extends ServerTestBase {
     @Before
     public void openAttempts() throws Exception {
         signIn("budi", "rahasia");
-        HasilNilaiUjianActivityTest.takeExam(HasilNilaiUjianActivityTest.FAIL);
-        HasilNilaiUjianActivityTest.takeExam(HasilNilaiUjianActivityTest.PASS);
+        takeExam(HasilNilaiUjianActivityTest.FAIL);
+        takeExam(HasilNilaiUjianActivityTest.PASS);
         HasilNilaiUjianActivity results = HasilNilaiUjianActivityTest.open(null);
         results.rvNilai.performItemClick(row(results.rvNilai, 0), 0, 0);
         attempts = next(results, DetailNilaiHasilUjianActivity.class);

@@ -14,10 +14,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.zenbevex.pln.mobilelearning.api.ApiClient;
-import com.zenbevex.pln.mobilelearning.api.ApiService;
 import com.zenbevex.pln.mobilelearning.db.entity.SoalEntity;
 import com.zenbevex.pln.mobilelearning.db.helper.JawabanHelper;
 import com.zenbevex.pln.mobilelearning.db.helper.SoalHelper;
@@ -143,7 +139,7 @@ public class ExamFlowTest extends ServerTestBase {
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
-        ExamResultActivity pass = showResult(finishedAttempt("b", "c", "a", "d"));
+        ExamResultActivity pass = showResult(takeExam("b", "c", "a", "d"));
         assertEquals(R.drawable.ic_lulus, shadowOf(((ImageView) pass.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
         assertEquals("Lulus", text(pass, R.id.txt_status));
         assertEquals("100", text(pass, R.id.txt_point));
@@ -151,7 +147,7 @@ public class ExamFlowTest extends ServerTestBase {
         assertEquals(R.raw.success, players.get(0).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
-        ExamResultActivity fail = showResult(finishedAttempt());
+        ExamResultActivity fail = showResult(takeExam());
         assertEquals(R.drawable.ic_lulus_tidak, shadowOf(((ImageView) fail.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
         assertEquals("Tidak Lulus", text(fail, R.id.txt_status));
         assertEquals("0", text(fail, R.id.txt_point));
@@ -199,22 +195,6 @@ public class ExamFlowTest extends ServerTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExamResultActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getParcelableExtra(ExamResultActivity.KEY_RESULT);
-    }
-
-    /** Registers an attempt of budi, posts the multiple-choice answers for questions 1.. and finishes it. */
-    private static Result finishedAttempt(String... answers) throws Exception {
-        ApiClient api = ApiService.createService(ApiClient.class);
-        int id = api.postRegisterUjian(1, 1).execute().body().getData().getIdUjianHistory();
-        JsonArray body = new JsonArray();
-        for (int i = 0; i < answers.length; i++) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("id_bank_soal", i + 1);
-            answer.addProperty("id_jenis_soal", 1);
-            answer.addProperty("jawaban", answers[i]);
-            body.add(answer);
-        }
-        api.postJawaban("application/json", "1", "1", String.valueOf(id), body).execute();
-        return api.getHasilUjian("1", "1", id).execute().body();
     }
 
     /** Opens ExamResultActivity as NewExamActivity does. */

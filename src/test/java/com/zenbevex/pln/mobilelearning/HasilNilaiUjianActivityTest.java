@@ -8,11 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zenbevex.pln.mobilelearning.HasilNilaiUjianActivity.FilterNilai;
-import com.zenbevex.pln.mobilelearning.api.ApiClient;
-import com.zenbevex.pln.mobilelearning.api.ApiService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,21 +31,6 @@ public class HasilNilaiUjianActivityTest extends ServerTestBase {
     @Before
     public void signInBudi() throws Exception {
         signIn("budi", "rahasia");
-    }
-
-    /** Runs one attempt of exam 1 for budi through the app's ApiClient: register, answer, finish. */
-    static void takeExam(String... answers) throws Exception {
-        ApiClient api = ApiService.createService(ApiClient.class);
-        int id = api.postRegisterUjian(1, 1).execute().body().getData().getIdUjianHistory();
-        JsonArray body = new JsonArray();
-        for (int i = 0; i < answers.length; i++) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("id_bank_soal", String.valueOf(i + 1));
-            answer.addProperty("jawaban", answers[i]);
-            body.add(answer);
-        }
-        api.postJawaban("application/json", "1", "1", String.valueOf(id), body).execute();
-        api.getHasilUjian("1", "1", id).execute();
     }
 
     /** Opens the results screen with the filter (null: no extra) and waits for the server's answer. */

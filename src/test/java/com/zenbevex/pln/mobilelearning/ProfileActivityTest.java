@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zenbevex.pln.mobilelearning.HasilNilaiUjianActivity.FilterNilai;
-import com.zenbevex.pln.mobilelearning.api.ApiClient;
-import com.zenbevex.pln.mobilelearning.api.ApiService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,25 +28,10 @@ public class ProfileActivityTest extends ServerTestBase {
         return ((TextView) profile.findViewById(id)).getText().toString();
     }
 
-    /** Budi takes the exam once through the app's ApiClient: three of four right answers, 75. */
-    private static void finishOneAttempt() throws Exception {
-        ApiClient api = ApiService.createService(ApiClient.class);
-        int attempt = api.postRegisterUjian(1, 1).execute().body().getData().getIdUjianHistory();
-        JsonArray answers = new JsonArray();
-        String[][] given = {{"1", "b"}, {"2", "c"}, {"3", "a"}, {"4", "a"}};
-        for (String[] answer : given) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id_bank_soal", answer[0]);
-            item.addProperty("jawaban", answer[1]);
-            answers.add(item);
-        }
-        api.postJawaban("application/json", "1", "1", String.valueOf(attempt), answers).execute();
-        api.getHasilUjian("1", "1", attempt).execute();
-    }
-
     @Test
     public void showsTheServersFigures() throws Exception {
-        finishOneAttempt();
+        // Three of four right answers: 75.
+        takeExam("b", "c", "a", "a");
         open();
 
         assertEquals("Budi Santoso", text(R.id.txt_name));

@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zenbevex.pln.mobilelearning.api.ApiClient;
 import com.zenbevex.pln.mobilelearning.api.ApiService;
+import com.zenbevex.pln.mobilelearning.model.Result;
 import com.zenbevex.pln.mobilelearning.model.User;
 import com.zenbevex.pln.mobilelearning.preference.UserPreference;
 
@@ -70,6 +73,24 @@ public abstract class ServerTestBase {
         ProxySelector.setDefault(systemSelector);
         server.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /**
+     * Runs one attempt of exam 1 for budi through the app's ApiClient: registers it, posts the
+     * answers for questions 1.. and finishes it.
+     */
+    protected static Result takeExam(String... answers) throws Exception {
+        ApiClient api = ApiService.createService(ApiClient.class);
+        int id = api.postRegisterUjian(1, 1).execute().body().getData().getIdUjianHistory();
+        JsonArray body = new JsonArray();
+        for (int i = 0; i < answers.length; i++) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id_bank_soal", String.valueOf(i + 1));
+            answer.addProperty("jawaban", answers[i]);
+            body.add(answer);
+        }
+        api.postJawaban("application/json", "1", "1", String.valueOf(id), body).execute();
+        return api.getHasilUjian("1", "1", id).execute().body();
     }
 
     /** Signs in through the app's API client and keeps the user as LoginActivity does. */
