@@ -255,14 +255,13 @@ public class LearningServer {
             for (int i = downloads.size() - 1; i >= 0; i--) {
                 Download d = downloads.get(i);
                 if (!d.user().equals(c.uid())) continue;
-                JsonObject item = copy(d.materi(), "id_materi", "materi", "keterangan", "instruktur");
+                // The material as listed, with the downloaded file in place of its first EBOOK.
+                JsonObject item = beritaItem(d.materi());
                 item.addProperty("id_materi_file", str(d.file(), "id_materi_file"));
                 item.addProperty("nama", str(d.file(), "nama"));
                 item.addProperty("type", str(d.file(), "type"));
                 item.addProperty("url_file", url(str(d.file(), "url_file")));
-                item.addProperty("url_image", url(str(d.materi(), "url_image")));
                 item.addProperty("downloaded_at", d.time());
-                item.add("attachments", attachments(d.materi()));
                 data.add(item);
             }
             return ok("Sukses", data);
